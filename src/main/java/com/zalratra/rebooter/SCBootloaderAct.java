@@ -1,0 +1,4 @@
+package com.zalratra.rebooter;
+
+public class SCBootloaderAct extends ShortcutAct {
+}

@@ -1,0 +1,68 @@
+package com.zalratra.rebooter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+
+import unnamed.Prefs;
+import unnamed.RebootCommands;
+import unnamed.CancelClickListener;
+import unnamed.ConfirmClickListener;
+
+public class ShortcutAct extends Activity {
+
+	private int mode = -1;
+	
+	public static int getMode(ShortcutAct act) {
+		return act.mode;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		Intent intent = getIntent();
+		Prefs.ensurePrefs();
+		mode = intent.getIntExtra("mode", -1);
+
+		// Mode 0 (kill apps) never asks for confirmation
+		if (Prefs.isConfirmReboot() && mode != 0) {
+			String str;
+			switch (mode) {
+			case 3:
+				str = "Do you want reboot?";
+				break;
+			case 1:
+				str = "Do you want hot booting?";
+				break;
+			case 5:
+				str = "Do you want reboot to recovery mode?";
+				break;
+			case 6:
+				str = "Do you want reboot to bootloader?";
+				break;
+			case 4:
+				str = "Do you want power off?";
+				break;
+			default:
+				return;
+			}
+			ContextThemeWrapper cw = new ContextThemeWrapper( this, android.R.style.Theme_DeviceDefault_Dialog);
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder( cw );
+			alertDialogBuilder
+				.setIcon(android.R.drawable.ic_dialog_info)
+				.setMessage(str)
+				.setPositiveButton("OK", new ConfirmClickListener(this))
+				.setNegativeButton("Cancel", new CancelClickListener(this));
+
+			AlertDialog alert = alertDialogBuilder.create();
+			alert.show();
+		} else {
+			RebootCommands.executeMode(mode);
+			finish();
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.preference.Preference;
+
+import com.zalratra.rebooter.RebooterPreference;
+import com.zalratra.whitelist.WhitelistAct;
+
+/**
+ * Whitelist
+ */
+final public class WhitelistOpener implements Preference.OnPreferenceClickListener {
+    /**
+     * The settings screen that starts the whitelist activity.
+     */
+    final RebooterPreference preference;
+
+    public WhitelistOpener(RebooterPreference preference) {
+        this.preference = preference;
+    }
+
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		// Returning true tells the preference framework the click was handled.
+		Logger.debug(preference.getSummary() + " is pressed.");
+		this.preference.startActivity(new Intent(this.preference, WhitelistAct.class));
+		return true;
+	}
+}
