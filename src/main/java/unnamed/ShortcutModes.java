@@ -22,13 +22,13 @@ final public class ShortcutModes {
     /**
      * Loaded once when the class is first used, so the application context must already be set.
      */
-    public final static String visibleItems[] = ZalratraApplication.context.getResources().getStringArray(R.array.pref_visible_items);
+    public final static String TITLES[] = ZalratraApplication.context.getResources().getStringArray(R.array.pref_visible_items);
 
     public final static int indexOf(String title) {
     	// Scans indices 0 to 6, so the array needs at least seven entries; returns -1 when nothing
     	// matches.
     	for (int i=MODE_KILLBACKGROUND; i<=MODE_BOOTLOADER; i++) {
-    		if (visibleItems[i].equals(title)) {
+    		if (TITLES[i].equals(title)) {
     			return i;
     		}
     	}
