@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ActivityManager;
+import android.content.ContentValues;
 import android.content.Context;
 
 import com.zalratra.util.ZalratraApplication;
@@ -25,6 +26,14 @@ public final class AppState {
 		ProcessKiller.packageManager = ZalratraApplication.context.getPackageManager();
 		WhitelistDb.getInstance().close();
 		SU_LOG.delete();
+	}
+
+	public static void whitelist(String packageName) {
+		WhitelistDb db = WhitelistDb.getInstance();
+		ContentValues values = new ContentValues();
+		values.put("pkgName", packageName);
+		db.db.insert("tbl_whitelist", null, values);
+		db.close();
 	}
 
 	/** What su was told, waiting up to waitMs for a whole line. */
