@@ -73,15 +73,20 @@ public class ActionsTest {
 				.putBoolean(key, value).commit();
 	}
 
-	static RunningAppProcessInfo process(String name, int importance, String label) {
-		RunningAppProcessInfo info = new RunningAppProcessInfo(name, name.length(), null);
-		info.importance = importance;
+	static void install(String packageName, String label) {
 		PackageInfo pkg = new PackageInfo();
-		pkg.packageName = name;
+		pkg.packageName = packageName;
 		pkg.applicationInfo = new ApplicationInfo();
-		pkg.applicationInfo.packageName = name;
+		pkg.applicationInfo.packageName = packageName;
 		pkg.applicationInfo.nonLocalizedLabel = label;
 		shadowOf(ZalratraApplication.context.getPackageManager()).installPackage(pkg);
+	}
+
+	/** A running process of an installed package of that name. */
+	static RunningAppProcessInfo process(String name, int importance, String label) {
+		install(name, label);
+		RunningAppProcessInfo info = new RunningAppProcessInfo(name, name.length(), null);
+		info.importance = importance;
 		return info;
 	}
 
