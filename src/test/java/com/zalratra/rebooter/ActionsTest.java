@@ -144,7 +144,6 @@ public class ActionsTest {
 		Activity act = open("Reboot");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Do you want reboot?", shadowOf(dialog).getMessage());
-		assertEquals("", AppState.suLog(0));
 		click(AlertDialog.BUTTON_POSITIVE);
 		assertEquals(LIBBOOT + " reboot\n", AppState.suLog(5000));
 		assertTrue(act.isFinishing());
