@@ -96,10 +96,10 @@ public class ActionsTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	/** Taps a button of the dialog that ShortcutAct shows, and lets the main loop deliver it. */
+	/** Taps a button of the latest dialog, and lets the main loop deliver it. */
 	static void click(int button) {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		SettingsTest.idle();
 	}
 
 	@Test

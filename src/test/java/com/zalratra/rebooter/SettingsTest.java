@@ -105,8 +105,7 @@ public class SettingsTest {
 		}
 		choices.performItemClick(choices.getChildAt(3), 3, 3);
 		choices.performItemClick(choices.getChildAt(4), 4, 4);
-		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		idle();
+		ActionsTest.click(AlertDialog.BUTTON_POSITIVE);
 		assertEquals("Kill apps:Hot boot:Available Memory:Recovery:Bootloader",
 				PreferenceManager.getDefaultSharedPreferences(ZalratraApplication.context)
 						.getString("visibleItems", null));
