@@ -13,17 +13,25 @@ import java.io.OutputStream;
 final public class RebootCommands {
 
 	private static void runSu(String[] cmds) {
+		Process su = null;
 		try {
 			// Each command is written to the root shell's stdin as its own line; closing the
-			// stream ends the session.
-			OutputStream os = Runtime.getRuntime().exec("su").getOutputStream();
+			// stream ends the session, and su is waited for so that a refusal is told.
+			su = Runtime.getRuntime().exec("su");
+			OutputStream os = su.getOutputStream();
 			for (String tmpCmd : cmds)
 				os.write((tmpCmd + "\n").getBytes());
 			os.flush();
 			os.close();
+			if (su.waitFor() != 0)
+				throw new IOException("su exited with " + su.exitValue());
 
-		} catch (IOException e) {
+		} catch (IOException | InterruptedException e) {
 			Log.e("rebooter", e.toString() + Logger.callerLocation());
+			ToastUtil.show(ZalratraApplication.context, "Root command failed.\n" + e.getMessage());
+		} finally {
+			if (su != null)
+				su.destroy();
 		}
 	}
 
