@@ -46,8 +46,8 @@ final public class Prefs {
 	
 	public static String getUserPresentPref() {
 		return (prefs == null)?
-				ResourceUtil.getString2(R.string.s_none) : 
-					prefs.getString("userPresentPref", ResourceUtil.getString2(R.string.s_none));
+				ResourceUtil.getString(R.string.s_none) : 
+					prefs.getString("userPresentPref", ResourceUtil.getString(R.string.s_none));
 	}
 	
 	public static String getString(String key) {

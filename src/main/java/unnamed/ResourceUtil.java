@@ -9,7 +9,7 @@ final public class ResourceUtil {
 	/**
 	 * Reads a string through the application context, usable without an activity.
 	 */
-	public static String getString2(int resId) {
+	public static String getString(int resId) {
 		return ZalratraApplication.context.getResources().getString(resId);
 		}
 }

@@ -38,8 +38,8 @@ public class RebooterPreference extends PreferenceActivity implements
 			// KILL_APPS only
 			ListPreference userPresentPref = (ListPreference) findPreference("userPresentPref");
 			CharSequence[] temp = {
-					ResourceUtil.getString2(R.string.s_none),
-					ResourceUtil.getString2(R.string.s_KillApps) };
+					ResourceUtil.getString(R.string.s_none),
+					ResourceUtil.getString(R.string.s_KillApps) };
 			userPresentPref.setEntries(temp);
 			userPresentPref.setEntryValues(temp);
 

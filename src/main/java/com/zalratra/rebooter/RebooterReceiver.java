@@ -20,11 +20,11 @@ public class RebooterReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_USER_PRESENT.equals(intent.getAction()) && Prefs.ensurePrefs()) {
 			String userPresentPref = Prefs.getUserPresentPref();
-			if (userPresentPref.equals(ResourceUtil.getString2(R.string.s_none))) {
+			if (userPresentPref.equals(ResourceUtil.getString(R.string.s_none))) {
 				return;
 			}
 			if (userPresentPref.equals(ResourceUtil
-					.getString2(R.string.s_KillApps))) {
+					.getString(R.string.s_KillApps))) {
 				Logger.info("kill apps");
 				RebootCommands.executeMode(0);
 			} else {
