@@ -13,17 +13,17 @@ final public class WhitelistOpener implements Preference.OnPreferenceClickListen
     /**
      * The settings screen that starts the whitelist activity.
      */
-    final RebooterPreference preference;
+    final RebooterPreference activity;
 
-    public WhitelistOpener(RebooterPreference preference) {
-        this.preference = preference;
+    public WhitelistOpener(RebooterPreference activity) {
+        this.activity = activity;
     }
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 		// Returning true tells the preference framework the click was handled.
 		Logger.debug(preference.getSummary() + " is pressed.");
-		this.preference.startActivity(new Intent(this.preference, WhitelistAct.class));
+		activity.startActivity(new Intent(activity, WhitelistAct.class));
 		return true;
 	}
 }

@@ -37,11 +37,11 @@ public class RebooterPreference extends PreferenceActivity implements
 		if (!ZalratraApplication.rooted) {
 			// KILL_APPS only
 			ListPreference userPresentPref = (ListPreference) findPreference("userPresentPref");
-			CharSequence[] temp = {
+			CharSequence[] entries = {
 					ResourceUtil.getString(R.string.s_none),
 					ResourceUtil.getString(R.string.s_KillApps) };
-			userPresentPref.setEntries(temp);
-			userPresentPref.setEntryValues(temp);
+			userPresentPref.setEntries(entries);
+			userPresentPref.setEntryValues(entries);
 
 			Preference visibleItems = findPreference("visibleItems");
 			PreferenceCategory catGeneral = (PreferenceCategory) findPreference("catGeneral");
@@ -63,9 +63,9 @@ public class RebooterPreference extends PreferenceActivity implements
 		SharedPreferences sharedPreferences = getPreferenceScreen()
 				.getSharedPreferences();
 		Map<String, ?> prefs = sharedPreferences.getAll();
-		for (Map.Entry prefs2 : prefs.entrySet()) {
-			String msg = "prefkey: " + ((String) prefs2.getKey());
-			onSharedPreferenceChanged(null, (String) prefs2.getKey());
+		for (Map.Entry entry : prefs.entrySet()) {
+			String msg = "prefkey: " + ((String) entry.getKey());
+			onSharedPreferenceChanged(null, (String) entry.getKey());
 		}
 
 		getPreferenceScreen().getSharedPreferences()
