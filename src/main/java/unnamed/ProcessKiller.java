@@ -38,8 +38,6 @@ public final class ProcessKiller {
 				PackageInfo pInfo = packageManager.getPackageInfo(info.processName, 0);
 				activityManager.killBackgroundProcesses(pInfo.packageName);
 				
-				String out = "kill: " + pInfo.packageName + ", proc: " + info.processName;
-				String msg = pInfo.applicationInfo.loadLabel(packageManager).toString() + " is killed";
 				buf.append(pInfo.applicationInfo.loadLabel(packageManager)).append("\n");
 			} catch (PackageManager.NameNotFoundException e) {
 				return false;

@@ -31,11 +31,8 @@ final public class ShortcutClickListener implements AdapterView.OnItemClickListe
 	@Override
 	public final void onItemClick(AdapterView<?> adapter, View view, int pos, long id) {
 		TextView topView = (TextView)view.findViewById(R.id.toptext);
-		TextView botView = (TextView)view.findViewById(R.id.bottomtext);
 		// The mode is found by matching the visible title text against the string array, so titles
 		// must stay identical to those entries.
-		String modeStr = topView.getText() + "/" + botView.getText();
-
     	String title = topView.getText().toString();
     	int mode = ShortcutModes.indexOf(title);
 
@@ -63,14 +60,13 @@ final public class ShortcutClickListener implements AdapterView.OnItemClickListe
 			case ShortcutModes.MODE_BOOTLOADER: intent.setClass(activity, SCBootloaderAct.class); iconResId = R.drawable.ic_bootloader; break;
             }
 
-    		Activity owner = activity;
     		Intent result = new Intent();
     		result.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
     		result.putExtra(Intent.EXTRA_SHORTCUT_NAME, title);
     		result.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
-    				Intent.ShortcutIconResource.fromContext(owner, iconResId));
+    				Intent.ShortcutIconResource.fromContext(activity, iconResId));
     		// The launcher reads the shortcut intent, name and icon from this result.
-    		owner.setResult(Activity.RESULT_OK, result);
+    		activity.setResult(Activity.RESULT_OK, result);
     		activity.finish();
         } else {
 	        // Normal use opens the confirmation screen with the chosen mode.

@@ -64,7 +64,6 @@ public class RebooterPreference extends PreferenceActivity implements
 				.getSharedPreferences();
 		Map<String, ?> prefs = sharedPreferences.getAll();
 		for (Map.Entry entry : prefs.entrySet()) {
-			String msg = "prefkey: " + ((String) entry.getKey());
 			onSharedPreferenceChanged(null, (String) entry.getKey());
 		}
 

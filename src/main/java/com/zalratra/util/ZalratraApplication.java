@@ -27,7 +27,6 @@ public class ZalratraApplication extends Application {
 		for (String pathItr : pathes) {
 			final File file = new File(pathItr + "/su");
 			if (file.exists()) {
-				String msg = "suPath: " + pathItr + "/su";
 				suPath = pathItr + "/su";
 				break;
 			}
