@@ -16,14 +16,14 @@ import java.util.ArrayList;
 /**
  * 바로 가기 아이템 Adapter
  */
-final public class ShortcutAdapter extends ArrayAdapter {
-	private ArrayList items;
+final public class ShortcutAdapter extends ArrayAdapter<ShortcutItem> {
+	private ArrayList<ShortcutItem> items;
 	
 	/**
 	 * The same list is kept here because getView reads items straight from it rather than through
 	 * the adapter.
 	 */
-	public ShortcutAdapter(Context context, ArrayList items) {
+	public ShortcutAdapter(Context context, ArrayList<ShortcutItem> items) {
 		super(context, R.layout.item_shortcut, items);
 		this.items = items;
 	}
@@ -36,7 +36,7 @@ final public class ShortcutAdapter extends ArrayAdapter {
 			LayoutInflater vi = (LayoutInflater) ZalratraApplication.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = vi.inflate(R.layout.item_shortcut, null);
 		}
-		ShortcutItem item = (ShortcutItem) items.get(position);
+		ShortcutItem item = items.get(position);
 		// A null entry leaves the recycled row showing whatever it last held.
 		if (item != null) {
 			ImageView iconView = (ImageView)view.findViewById(R.id.itemicon);

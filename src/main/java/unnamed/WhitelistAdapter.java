@@ -19,7 +19,7 @@ import java.util.List;
  * Whitelist Adapter
  */
 final public class WhitelistAdapter extends BaseAdapter {
-	private List apps;
+	private List<ApplicationInfo> apps;
 	private PackageManager packageManager;
 	private Context context;
 	private WhitelistDb db;
@@ -27,7 +27,7 @@ final public class WhitelistAdapter extends BaseAdapter {
     /**
      * The database handle is shared with the activity and only read here.
      */
-    public WhitelistAdapter(Context context, List apps, WhitelistDb db) {
+    public WhitelistAdapter(Context context, List<ApplicationInfo> apps, WhitelistDb db) {
         this.apps = apps;
         this.context = context;
         packageManager = context.getPackageManager();
@@ -51,7 +51,7 @@ final public class WhitelistAdapter extends BaseAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        ApplicationInfo appInfo = (ApplicationInfo) apps.get(position);
+        ApplicationInfo appInfo = apps.get(position);
 
         // Reuses recycled rows; all fields are set below, so no stale data remains.
         if (convertView == null) {

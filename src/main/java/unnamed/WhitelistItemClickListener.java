@@ -20,7 +20,7 @@ final public class WhitelistItemClickListener implements AdapterView.OnItemClick
 		
 		Log.i("TRACE", String.format("pos.%d, id.%d", pos, id));
 
-		ApplicationInfo app = (ApplicationInfo) ((WhitelistAdapter)parent.getAdapter()).getItem(pos);
+		ApplicationInfo app = (ApplicationInfo) parent.getAdapter().getItem(pos);
 		CheckBox whiteCheck = (CheckBox)view.findViewById(R.id.checkBox1);
 
 		// The checkbox state decides the action; it is flipped to match the database change.

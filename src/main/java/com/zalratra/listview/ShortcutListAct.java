@@ -34,7 +34,7 @@ public class ShortcutListAct extends ListActivity {
 	AdapterView.OnItemClickListener itemClickListener = new ShortcutClickListener(
 			this);
 	private ShortcutAdapter adapter;
-	private ArrayList items = null;
+	private ArrayList<ShortcutItem> items = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class ShortcutListAct extends ListActivity {
 			setTitle("Shortcut - Rebooter");
 		}
 
-		items = new ArrayList();
+		items = new ArrayList<>();
 		adapter = new ShortcutAdapter(this, items);
 		setListAdapter(adapter);
 
@@ -72,7 +72,7 @@ public class ShortcutListAct extends ListActivity {
 			visibleItems = null;
 		}
 
-		items = new ArrayList();
+		items = new ArrayList<>();
 
 		for (int i = 0; i <= 6; i++) {
 			if (visibleItems == null
@@ -132,7 +132,7 @@ public class ShortcutListAct extends ListActivity {
 		}
 
 		for (int i = 0; i < items.size(); i++) {
-			adapter.add((ShortcutItem) items.get(i));
+			adapter.add(items.get(i));
 		}
 
 		super.onResume();

@@ -63,8 +63,8 @@ public class RebooterPreference extends PreferenceActivity implements
 		SharedPreferences sharedPreferences = getPreferenceScreen()
 				.getSharedPreferences();
 		Map<String, ?> prefs = sharedPreferences.getAll();
-		for (Map.Entry entry : prefs.entrySet()) {
-			onSharedPreferenceChanged(null, (String) entry.getKey());
+		for (Map.Entry<String, ?> entry : prefs.entrySet()) {
+			onSharedPreferenceChanged(null, entry.getKey());
 		}
 
 		getPreferenceScreen().getSharedPreferences()
