@@ -13,11 +13,11 @@ final public class ShortcutModes {
      * has no constant.
      */
     public final static int MODE_KILLBACKGROUND = 0;
-    final static int MODE_HOTBOOT = 1;
-    final static int MODE_REBOOT = 3;
-    final static int MODE_POWEROFF = 4;
-    final static int MODE_RECOVERY = 5;
-    final static int MODE_BOOTLOADER = 6;
+    public final static int MODE_HOTBOOT = 1;
+    public final static int MODE_REBOOT = 3;
+    public final static int MODE_POWEROFF = 4;
+    public final static int MODE_RECOVERY = 5;
+    public final static int MODE_BOOTLOADER = 6;
 
     /**
      * Loaded once when the class is first used, so the application context must already be set.

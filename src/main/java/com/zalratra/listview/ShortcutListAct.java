@@ -74,15 +74,15 @@ public class ShortcutListAct extends ListActivity {
 
 		items = new ArrayList<>();
 
-		for (int i = 0; i <= 6; i++) {
+		for (int i = ShortcutModes.MODE_KILLBACKGROUND; i <= ShortcutModes.MODE_BOOTLOADER; i++) {
 			if (visibleItems == null
 					|| visibleItems.indexOf(ShortcutModes.TITLES[i]) != -1) {
 				switch (i) {
-				case 0:
+				case ShortcutModes.MODE_KILLBACKGROUND:
 					items.add(new ShortcutItem(ShortcutModes.TITLES[i],
 							"Kill background process.", R.drawable.ic_killapps));
 					break;
-				case 1:
+				case ShortcutModes.MODE_HOTBOOT:
 					if (ZalratraApplication.rooted) {
 						items.add(new ShortcutItem(ShortcutModes.TITLES[i],
 								"Kill all UI apps except system process "
@@ -97,28 +97,28 @@ public class ShortcutListAct extends ListActivity {
 								R.drawable.ic_quest));
 					}
 					break;
-				case 3:
+				case ShortcutModes.MODE_REBOOT:
 					if (ZalratraApplication.rooted) {
 						items.add(new ShortcutItem(ShortcutModes.TITLES[i],
 								"Fast rebooting (root is needed).",
 								R.drawable.ic_reboot));
 					}
 					break;
-				case 4:
+				case ShortcutModes.MODE_POWEROFF:
 					if (ZalratraApplication.rooted) {
 						items.add(new ShortcutItem(ShortcutModes.TITLES[i],
 								"Fast power off (root is needed).",
 								R.drawable.ic_poweroff));
 					}
 					break;
-				case 5:
+				case ShortcutModes.MODE_RECOVERY:
 					if (ZalratraApplication.rooted) {
 						items.add(new ShortcutItem(ShortcutModes.TITLES[i],
 								"Reboot into recovery mode (root is needed).",
 								R.drawable.ic_recovery));
 					}
 					break;
-				case 6:
+				case ShortcutModes.MODE_BOOTLOADER:
 					if (ZalratraApplication.rooted) {
 						items.add(new ShortcutItem(ShortcutModes.TITLES[i],
 								"Reboot into bootloader mode (root is needed).",

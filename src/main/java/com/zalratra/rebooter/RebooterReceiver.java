@@ -7,6 +7,7 @@ import android.content.Intent;
 import unnamed.Prefs;
 import unnamed.RebootCommands;
 import unnamed.ResourceUtil;
+import unnamed.ShortcutModes;
 import unnamed.Logger;
 
 public class RebooterReceiver extends BroadcastReceiver {
@@ -26,10 +27,10 @@ public class RebooterReceiver extends BroadcastReceiver {
 			if (userPresentPref.equals(ResourceUtil
 					.getString(R.string.s_KillApps))) {
 				Logger.info("kill apps");
-				RebootCommands.executeMode(0);
+				RebootCommands.executeMode(ShortcutModes.MODE_KILLBACKGROUND);
 			} else {
 				Logger.info("hot boots");
-				RebootCommands.executeMode(1);
+				RebootCommands.executeMode(ShortcutModes.MODE_HOTBOOT);
 			}
 		}
 	}

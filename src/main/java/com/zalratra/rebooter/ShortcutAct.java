@@ -8,6 +8,7 @@ import android.view.ContextThemeWrapper;
 
 import unnamed.Prefs;
 import unnamed.RebootCommands;
+import unnamed.ShortcutModes;
 import unnamed.CancelClickListener;
 import unnamed.ConfirmClickListener;
 
@@ -28,22 +29,22 @@ public class ShortcutAct extends Activity {
 		mode = intent.getIntExtra("mode", -1);
 
 		// Mode 0 (kill apps) never asks for confirmation
-		if (Prefs.isConfirmReboot() && mode != 0) {
+		if (Prefs.isConfirmReboot() && mode != ShortcutModes.MODE_KILLBACKGROUND) {
 			String str;
 			switch (mode) {
-			case 3:
+			case ShortcutModes.MODE_REBOOT:
 				str = "Do you want reboot?";
 				break;
-			case 1:
+			case ShortcutModes.MODE_HOTBOOT:
 				str = "Do you want hot booting?";
 				break;
-			case 5:
+			case ShortcutModes.MODE_RECOVERY:
 				str = "Do you want reboot to recovery mode?";
 				break;
-			case 6:
+			case ShortcutModes.MODE_BOOTLOADER:
 				str = "Do you want reboot to bootloader?";
 				break;
-			case 4:
+			case ShortcutModes.MODE_POWEROFF:
 				str = "Do you want power off?";
 				break;
 			default:
